@@ -1,0 +1,6 @@
+package belvirex.water.sort.puzzle;
+
+public final class R {
+    private R() {
+    }
+}

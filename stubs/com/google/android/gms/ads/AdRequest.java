@@ -1,0 +1,13 @@
+/* Stand-in of the Google Mobile Ads SDK (not the real SDK): an ad request, which carries nothing here. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

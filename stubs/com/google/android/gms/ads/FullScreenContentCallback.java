@@ -1,0 +1,13 @@
+/* Stand-in of the Google Mobile Ads SDK (not the real SDK): the events of a full-screen ad's show. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

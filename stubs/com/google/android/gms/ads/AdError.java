@@ -10,6 +10,11 @@ public class AdError {
         this.message = message;
     }
 
+    /** The domain names the source of the error; the stand-in does not keep it. */
+    public AdError(int code, String message, String domain) {
+        this(code, message);
+    }
+
     public int getCode() {
         return code;
     }

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -110,9 +111,12 @@ public class LDAdmobCustomEventBanner_Admob extends Adapter implements Mediation
         curCallBack = mediationAdLoadCallback;
         String curId = mediationBannerAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: " + curId);
-        // An empty id, or one without the ca-app-pub prefix, returns here before any view is built
-        // or request sent.
-        if(curId.isEmpty() || !curId.contains("ca-app-pub")) return;
+        // A missing or empty id, or one without the ca-app-pub prefix, fails the load here before
+        // any view is built or request sent.
+        if(curId == null || curId.isEmpty() || !curId.contains("ca-app-pub")) {
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
+            return;
+        }
 
         adUnitId = curId;
         curContext = mediationBannerAdConfiguration.getContext();

@@ -19,8 +19,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -110,9 +112,12 @@ public class LDAdmobCustomEventBanner_GAM extends Adapter implements MediationBa
         curCallBack = mediationAdLoadCallback;
         String curId = mediationBannerAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: " + curId);
-        // Only an empty id stops the load here, before any view or request is made. Any other
-        // string is taken as the unit id without checking its form.
-        if(curId.isEmpty()) return;
+        // Only a missing or empty id fails the load here, before any view or request is made. Any
+        // other string is taken as the unit id without checking its form.
+        if(curId == null || curId.isEmpty()) {
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
+            return;
+        }
 
         adUnitId = curId;
         curContext = mediationBannerAdConfiguration.getContext();

@@ -18,8 +18,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -109,9 +111,12 @@ public class LDAdmobCustomEventBanner_GAM2 extends Adapter implements MediationB
         curCallBack = mediationAdLoadCallback;
         String curId = mediationBannerAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: " + curId);
-        // Stops on an empty id, before a view or request exists; otherwise the id is accepted
-        // unchecked.
-        if(curId.isEmpty()) return;
+        // Fails the load on a missing or empty id, before a view or request exists; otherwise the
+        // id is accepted unchecked.
+        if(curId == null || curId.isEmpty()) {
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
+            return;
+        }
 
         adUnitId = curId;
         curContext = mediationBannerAdConfiguration.getContext();

@@ -44,7 +44,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
     /**
      * Holds the loaded ad from load until show, and null means none is ready. onAdLoaded sets it,
-     * and a load failure or a dismissal clears it.
+     * and a load failure, a failed show or a dismissal clears it.
      */
     private RewardedAd rewardedAd;
     /**
@@ -102,14 +102,15 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
         mediationAdLoadCallback = callback;
         String sAdUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + sAdUnitId);
-        // An empty unit id ends the call here. No request is sent, curContext is left unchanged
-        // and the callback is not called.
-        if(sAdUnitId.isEmpty()){
+        // A missing or empty unit id fails the load here. No request is sent and curContext is
+        // left unchanged.
+        if(sAdUnitId == null || sAdUnitId.isEmpty()){
+            callback.onFailure(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + sAdUnitId, "belvirex.water.sort.puzzle"));
             return ;
         }
         curContext = adConfiguration.getContext();
         // Only one ad is held at a time. While one is still held, this call sends no request and
-        // does not notify the callback.
+        // reports the held ad to the callback as loaded.
         if(rewardedAd == null){
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
@@ -117,6 +118,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
                      adRequest, adLoadCallback);
         }else{
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+            mediationRewardedAdCallback = callback.onSuccess(this);
         }
     }
 
@@ -159,9 +161,9 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     Log.e("BSVP RewardedCE", "onAdFailedToShowFullScreenContent");
-                    // A failed show is reported as a close. rewardedAd stays set, so a later
-                    // showAd tries the same ad again and loadRewardedAd does not reload.
-                    mediationRewardedAdCallback.onAdClosed();
+                    // The failed ad is dropped, so the next loadRewardedAd requests a new one.
+                    rewardedAd = null;
+                    mediationRewardedAdCallback.onAdFailedToShow(adError);
                 }
 
                 @Override

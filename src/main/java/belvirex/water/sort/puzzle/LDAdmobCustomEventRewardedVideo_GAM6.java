@@ -42,8 +42,8 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
     private MediationAdLoadCallback mediationAdLoadCallback;
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
     /**
-     * The ready-to-show ad, or null. It is set on load success and cleared on load failure or
-     * after dismissal.
+     * The ready-to-show ad, or null. It is set on load success and cleared on load failure, on a
+     * failed show or after dismissal.
      */
     private RewardedAd rewardedAd;
     /**
@@ -99,18 +99,20 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
         mediationAdLoadCallback = callback;
         String sAdUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + sAdUnitId);
-        // An empty unit id stops here with no request sent and no success or failure reported.
-        if(sAdUnitId.isEmpty()){
+        // A missing or empty unit id fails the load here, with no request sent.
+        if(sAdUnitId == null || sAdUnitId.isEmpty()){
+            callback.onFailure(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + sAdUnitId, "belvirex.water.sort.puzzle"));
             return ;
         }
         curContext = adConfiguration.getContext();
-        // A still-held ad blocks a new request, and in that case the callback gets no answer.
+        // A still-held ad blocks a new request, and the callback is told that ad is loaded.
         if(rewardedAd == null){
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
             RewardedAd.load(curContext, sAdUnitId, adRequest, adLoadCallback);
         }else{
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+            mediationRewardedAdCallback = callback.onSuccess(this);
         }
     }
 
@@ -153,9 +155,9 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     Log.e("BSVP RewardedCE", "onAdFailedToShowFullScreenContent");
-                    // Show failure is relayed as a close. The ad reference is not cleared, so a
-                    // later showAd retries it and no new load starts.
-                    mediationRewardedAdCallback.onAdClosed();
+                    // The failed ad is dropped, so the next loadRewardedAd requests a new one.
+                    rewardedAd = null;
+                    mediationRewardedAdCallback.onAdFailedToShow(adError);
                 }
 
                 @Override

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
@@ -36,9 +37,9 @@ public class OldLDAdmobCustomEventBanner_GAM implements CustomEventBanner {
                                 String s, AdSize adSize, MediationAdRequest mediationAdRequest,
                                 Bundle bundle) {
         Log.e("BSVP BannerCE", "ACE request Banner: " + s);
-        // Ids that are empty or lack "ca-app-pub" are dropped here, with no load and no listener
-        // call.
+        // Ids that are empty or lack "ca-app-pub" fail here, with no load.
         if(s.isEmpty() || !s.contains("ca-app-pub")){
+            curCustomEventBannerListener.onAdFailedToLoad(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + s, "belvirex.water.sort.puzzle"));
             return ;
         }
         this.curCustomEventBannerListener = curCustomEventBannerListener;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
@@ -94,19 +95,20 @@ public class BannerAdaptersTest {
     }
 
     @Test
-    public void emptyIdSendsNothing() {
+    public void emptyOrMissingIdFailsTheLoad() {
         load("");
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new Bundle()), host);
 
-        assertTrue(host.events.isEmpty());
+        assertEquals(List.of("onFailure: invalid ad unit id: ", "onFailure: invalid ad unit id: null"), host.events);
         assertNull(view());
     }
 
     @Test
-    public void onlyTheAdmobAdapterDropsAnIdWithoutCaAppPub() {
+    public void onlyTheAdmobAdapterFailsAnIdWithoutCaAppPub() {
         load("/6499/example/banner");
 
         if (name.endsWith("Admob")) {
-            assertTrue(host.events.isEmpty());
+            assertEquals(List.of("onFailure: invalid ad unit id: /6499/example/banner"), host.events);
             assertNull(view());
         } else {
             assertEquals(List.of("onSuccess: " + name), host.events);

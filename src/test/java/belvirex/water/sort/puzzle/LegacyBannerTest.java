@@ -55,11 +55,12 @@ public class LegacyBannerTest {
     }
 
     @Test
-    public void dropsAnEmptyIdOrOneWithoutCaAppPub() {
+    public void failsAnEmptyIdOrOneWithoutCaAppPub() {
         request("");
         request("/6499/example/banner");
 
-        assertTrue(host.events.isEmpty());
+        assertEquals(List.of("onAdFailedToLoad: invalid ad unit id: ",
+                "onAdFailedToLoad: invalid ad unit id: /6499/example/banner"), host.events);
         assertNull(host.loadedView);
     }
 

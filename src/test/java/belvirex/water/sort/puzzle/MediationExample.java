@@ -178,6 +178,11 @@ public class MediationExample implements InitializationCompleteCallback, Mediati
     }
 
     @Override
+    public void onAdFailedToShow(AdError adError) {
+        on("onAdFailedToShow: " + adError.getMessage());
+    }
+
+    @Override
     public void onAdLoaded(View view) {
         loadedView = view;
         on("onAdLoaded");

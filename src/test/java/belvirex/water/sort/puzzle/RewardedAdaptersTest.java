@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.mediation.Adapter;
@@ -82,13 +83,15 @@ public class RewardedAdaptersTest {
     }
 
     @Test
-    public void emptyIdOrAHeldAdSendsNoRequest() {
+    public void emptyOrMissingIdFailsAndAHeldAdIsReportedLoadedAgain() {
         load("");
-        assertTrue(host.events.isEmpty());
+        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, new Bundle()), host);
+        assertEquals(List.of("onFailure: invalid ad unit id: ", "onFailure: invalid ad unit id: null"), host.events);
 
+        host.events.clear();
         load(ID);
         load(ID);
-        assertEquals(List.of("onSuccess: " + name), host.events);
+        assertEquals(List.of("onSuccess: " + name, "onSuccess: " + name), host.events);
     }
 
     @Test
@@ -107,16 +110,17 @@ public class RewardedAdaptersTest {
     }
 
     @Test
-    public void failedShowClosesAndKeepsTheAdUntilItIsDismissed() {
+    public void failedShowIsReportedAndTheNextLoadRequestsANewAd() {
         load(ID);
         activity.finish();
         show(activity);
-        assertEquals(List.of("onSuccess: " + name, "onAdClosed"), host.events);
+        assertEquals(List.of("onSuccess: " + name, "onAdFailedToShow: the activity is finishing"), host.events);
 
         host.events.clear();
-        show(Robolectric.buildActivity(Activity.class).setup().get());
+        show(activity);
         load(ID);
-        assertEquals(SHOW, host.events.subList(0, SHOW.size()));
-        assertEquals(List.of("onSuccess: " + name), host.events.subList(SHOW.size(), host.events.size()));
+        show(Robolectric.buildActivity(Activity.class).setup().get());
+        assertEquals(List.of("onSuccess: " + name), host.events.subList(0, 1));
+        assertEquals(SHOW, host.events.subList(1, host.events.size()));
     }
 }

@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -115,7 +114,7 @@ public class LDAdmobCustomEventBanner_GAM1 extends Adapter implements MediationB
         // A missing or empty id fails the load before anything is created or requested. Non-empty
         // ids are used as they are.
         if(curId == null || curId.isEmpty()) {
-            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
+            curCallBack.onFailure(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
             return;
         }
 

@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -114,7 +113,7 @@ public class LDAdmobCustomEventBanner_GAM2 extends Adapter implements MediationB
         // Fails the load on a missing or empty id, before a view or request exists; otherwise the
         // id is accepted unchecked.
         if(curId == null || curId.isEmpty()) {
-            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
+            curCallBack.onFailure(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + curId, "belvirex.water.sort.puzzle"));
             return;
         }
 

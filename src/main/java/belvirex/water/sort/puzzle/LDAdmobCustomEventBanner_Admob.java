@@ -62,11 +62,11 @@ public class LDAdmobCustomEventBanner_Admob extends Adapter implements Mediation
      */
     private Context curContext;
 
-    public VersionInfo getSDKVersionInfo_2() {
+    public VersionInfo getSDKVersionInfo() {
         return null;
     }
 
-    public VersionInfo getVersionInfo_2() {
+    public VersionInfo getVersionInfo() {
         return null;
     }
 

@@ -63,11 +63,11 @@ public class LDAdmobCustomEventBanner_GAM extends Adapter implements MediationBa
      */
     private Context curContext;
 
-    public VersionInfo getSDKVersionInfo_2() {
+    public VersionInfo getSDKVersionInfo() {
         return null;
     }
 
-    public VersionInfo getVersionInfo_2() {
+    public VersionInfo getVersionInfo() {
         return null;
     }
 

@@ -61,11 +61,11 @@ public class LDAdmobCustomEventBanner_GAM2 extends Adapter implements MediationB
      */
     private Context curContext;
 
-    public VersionInfo getSDKVersionInfo_2() {
+    public VersionInfo getSDKVersionInfo() {
         return null;
     }
 
-    public VersionInfo getVersionInfo_2() {
+    public VersionInfo getVersionInfo() {
         return null;
     }
 

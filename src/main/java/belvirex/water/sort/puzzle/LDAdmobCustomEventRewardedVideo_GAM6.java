@@ -82,13 +82,13 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
 
     }
 
-    public VersionInfo getVersionInfo_2()
+    public VersionInfo getVersionInfo()
     {
         return null;
     }
 
 
-    public VersionInfo getSDKVersionInfo_2()
+    public VersionInfo getSDKVersionInfo()
     {
         return null;
     }

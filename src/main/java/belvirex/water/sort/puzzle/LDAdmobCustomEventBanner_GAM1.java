@@ -86,9 +86,9 @@ public class LDAdmobCustomEventBanner_GAM1 extends Adapter implements MediationB
         // so any one banner entry is enough.
         List<String> configurationList = new ArrayList<>();
         for (MediationConfiguration configuration : mediationConfigurations) {
-            Log.i("BSVP BannerCE", "mediationConfigurations data" + configuration.getServerParameters().getString("parameter"));
+            Log.i("BSVP BannerCE", "mediationConfigurations data" + configuration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY));
             if (configuration.getFormat() == AdFormat.BANNER) {
-                configurationList.add(configuration.getServerParameters().getString("parameter"));
+                configurationList.add(configuration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY));
             }
         }
 

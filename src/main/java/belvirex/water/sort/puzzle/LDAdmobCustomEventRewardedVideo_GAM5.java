@@ -40,7 +40,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
      * Replaced on every loadRewardedAd call, so adLoadCallback reports to whichever callback was
      * stored last when the result arrives.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
     /**
      * Holds the loaded ad from load until show, and null means none is ready. onAdLoaded sets it,
@@ -129,7 +129,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM5 extends Adapter implements Med
             // showAd's full-screen and reward events reach the mediation layer.
             rewardedAd = ad;
             mediationRewardedAdCallback =
-                    (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_GAM5.this);
+                    mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_GAM5.this);
         }
 
         @Override

@@ -39,7 +39,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
      * Overwritten by each loadRewardedAd, and adLoadCallback answers whichever callback is stored
      * when the load finishes.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
     /**
      * The ready-to-show ad, or null. It is set on load success and cleared on load failure, on a
@@ -123,7 +123,7 @@ public class LDAdmobCustomEventRewardedVideo_GAM6 extends Adapter implements Med
             // showAd's listeners then use.
             rewardedAd = ad;
             mediationRewardedAdCallback =
-                    (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_GAM6.this);
+                    mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_GAM6.this);
         }
 
         @Override

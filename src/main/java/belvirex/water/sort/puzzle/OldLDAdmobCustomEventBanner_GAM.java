@@ -34,12 +34,12 @@ public class OldLDAdmobCustomEventBanner_GAM implements CustomEventBanner {
     private CustomEventBannerListener curCustomEventBannerListener;
     @Override
     public void requestBannerAd( Context context, CustomEventBannerListener curCustomEventBannerListener,
-                                String s, AdSize adSize, MediationAdRequest mediationAdRequest,
+                                String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest,
                                 Bundle bundle) {
-        Log.e("BSVP BannerCE", "ACE request Banner: " + s);
+        Log.e("BSVP BannerCE", "ACE request Banner: " + serverParameter);
         // Ids that are empty or lack "ca-app-pub" fail here, with no load.
-        if(s.isEmpty() || !s.contains("ca-app-pub")){
-            curCustomEventBannerListener.onAdFailedToLoad(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + s, "belvirex.water.sort.puzzle"));
+        if(serverParameter.isEmpty() || !serverParameter.contains("ca-app-pub")){
+            curCustomEventBannerListener.onAdFailedToLoad(new AdError(AdManagerAdRequest.ERROR_CODE_INVALID_REQUEST, "invalid ad unit id: " + serverParameter, "belvirex.water.sort.puzzle"));
             return ;
         }
         this.curCustomEventBannerListener = curCustomEventBannerListener;
@@ -49,7 +49,7 @@ public class OldLDAdmobCustomEventBanner_GAM implements CustomEventBanner {
         if(bannerView == null){
             Log.e("BSVP BannerCE", "bannerView is Null");
             bannerView = new AdManagerAdView(context);
-            bannerView.setAdUnitId(s);
+            bannerView.setAdUnitId(serverParameter);
             bannerView.setAdSize(new AdSize(adSize.getWidth(), adSize.getHeight()));
         }
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
